@@ -1,4 +1,3 @@
-# AARs' classes, R and resources for javac and Robolectric.
 set -e
 mkdir -p target && cd target
 for a in com/jpardogo/googleprogressbar/library/1.2.0/library-1.2.0 androidx/test/monitor/1.8.0/monitor-1.8.0; do

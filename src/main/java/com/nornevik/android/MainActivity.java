@@ -45,9 +45,10 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back is passed to the page's vueUtils.back() and never finishes the activity, so leaving
-        // depends on the page calling Android.closeApp().
-        webView.loadUrl("javascript:vueUtils.back()");
+        // Back is passed to the page's vueUtils.back(), or finishes the activity if the page lacks it.
+        webView.evaluateJavascript("try { vueUtils.back(); 1 } catch (e) { 0 }", value -> {
+            if (!"1".equals(value)) finish();
+        });
     }
 
     public class WebAppInterface {

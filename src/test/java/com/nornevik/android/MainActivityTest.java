@@ -35,7 +35,7 @@ public class MainActivityTest {
     @Test
     public void backGoesToPage() {
         activity.onBackPressed();
-        assertEquals("javascript:vueUtils.back()", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("vueUtils.back()"));
         assertFalse(activity.isFinishing());
     }
 
